@@ -1,0 +1,6 @@
+package com.example.datacenter.component;
+
+public enum ProcessorKind {
+    CPU,
+    GPU
+}

@@ -1,0 +1,6 @@
+package com.example.datacenter.component;
+
+public enum RamGeneration {
+    DDR2,
+    DDR4
+}
