@@ -8,15 +8,10 @@ import net.minecraft.world.item.Item;
 
 public class DeferredItem<T extends Item> implements Supplier<T> {
 
-    private final String id;
     T value;
-
-    DeferredItem(String id) {
-        this.id = id;
-    }
 
     @Override
     public T get() {
-        return Objects.requireNonNull(value, () -> "Item not registered yet: " + id);
+        return Objects.requireNonNull(value, "not registered yet");
     }
 }

@@ -26,7 +26,7 @@ public final class DeferredRegister {
         }
 
         public <I extends Item> DeferredItem<I> register(String name, Supplier<? extends I> factory) {
-            DeferredItem<I> holder = new DeferredItem<>(namespace + ":" + name);
+            DeferredItem<I> holder = new DeferredItem<>();
             entries.add(() -> {
                 holder.value = factory.get();
                 holder.value.setDescriptionId("item." + namespace + "." + name);
